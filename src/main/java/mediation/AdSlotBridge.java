@@ -228,7 +228,7 @@ public abstract class AdSlotBridge extends MediationBase implements Bridge {
      * Returns null until a slot value set has been stored.
      */
     public String getAdnId() {
-        if (this.slotValues != null) {
+        if (this.slotValues instanceof MediationAdSlotValueSet) {
             MediationAdSlotValueSet valueSet = (MediationAdSlotValueSet) this.slotValues;
             return valueSet.getAdnId();
         }
@@ -411,7 +411,7 @@ public abstract class AdSlotBridge extends MediationBase implements Bridge {
         if (this.callback != null) {
             SparseArray arr = new SparseArray();
             AdParamHelper.prepare(8132, arr, -99999987, -99999985, Void.class);
-            AdParamHelper.putError(-1, arr, 8038, 8039, "gdt信息流模板dislike接口无关闭原因");
+            AdParamHelper.putError(-1, arr, 8038, 8039, msg);
             this.callback.apply(arr);
         }
     }
@@ -420,7 +420,7 @@ public abstract class AdSlotBridge extends MediationBase implements Bridge {
         if (this.callback != null) {
             SparseArray arr = new SparseArray();
             AdParamHelper.prepare(8131, arr, -99999987, -99999985, Void.class);
-            arr.put(8036, "gdt信息流模板dislike接口无关闭原因");
+            arr.put(8036, reason);
             arr.put(8037, options);
             this.callback.apply(arr);
         }
@@ -491,8 +491,8 @@ public abstract class AdSlotBridge extends MediationBase implements Bridge {
             SparseArray arr = new SparseArray();
             AdParamHelper.prepare(8134, arr, -99999987, -99999985, Void.class);
             arr.put(8042, view);
-            arr.put(8014, 80003);
-            arr.put(8015, "渲染失败");
+            arr.put(8014, code);
+            arr.put(8015, msg);
             cb.apply(arr);
         }
     }
@@ -502,8 +502,8 @@ public abstract class AdSlotBridge extends MediationBase implements Bridge {
         if (cb != null) {
             SparseArray arr = new SparseArray();
             AdParamHelper.prepare(8133, arr, -99999987, -99999985, Void.class);
-            arr.put(8040, -1.0F);
-            arr.put(8041, -2.0F);
+            arr.put(8040, x);
+            arr.put(8041, y);
             cb.apply(arr);
         }
     }
