@@ -3,7 +3,7 @@ package logging;
 import android.util.Log;
 
 public class AdLogger {
-    public static final String TAG = "AdSlotBridge";
+    private static final String TAG = "AdSlotBridge";
 
     public static void log(String msg) {
         Log.i(TAG, msg);

@@ -60,18 +60,20 @@ public class MediationAdSlotValueSet {
     }
 
     public int getGdtMinVideoDuration() {
-        Map extra = getExtraObject();
-        return ValueCaster.cast(extra != null ? extra.get("key_gdt_min_video_duration") : null, Integer.class, 0);
+        return readExtra("key_gdt_min_video_duration", Integer.class, 0);
     }
 
     public int getGdtMaxVideoDuration() {
-        Map extra = getExtraObject();
-        return ValueCaster.cast(extra != null ? extra.get("key_gdt_max_video_duration") : null, Integer.class, 0);
+        return readExtra("key_gdt_max_video_duration", Integer.class, 0);
     }
 
     public Object getGdtVideoOption() {
+        return readExtra("key_gdt_video_option", Object.class, null);
+    }
+
+    private <T> T readExtra(String key, Class<T> type, T fallback) {
         Map extra = getExtraObject();
-        return extra != null ? extra.get("key_gdt_video_option") : null;
+        return ValueCaster.cast(extra != null ? extra.get(key) : null, type, fallback);
     }
 
     private static <T> T read(SparseArray values, int key, Class<T> type, T fallback) {
