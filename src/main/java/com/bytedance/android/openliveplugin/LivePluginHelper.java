@@ -4,22 +4,23 @@ import android.app.Application;
 
 import com.bytedance.android.live.base.api.ILiveHostContextParam;
 import com.bytedance.android.live.base.api.ILiveInitCallback;
+import com.bytedance.msdk.core.jz.a_2;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-// Starts the live-streaming plugin. No anonymous class may stand here: javac would name it
-// LivePluginHelper$1, the name of the start task.
+// Starts the live-streaming plugin.
 public class LivePluginHelper {
     private static final List<ILiveInitCallback> initListeners = new CopyOnWriteArrayList<>();
     private static volatile boolean stopAppLogOnEnterBackground;
 
     /**
-     * Runs LivePluginHelper$1 on a thread of its own. The callback hears the plugin's result
-     * through LiveInitCallback.INSTANCE.
+     * Runs InitTask on a thread of its own. The callback hears the plugin's result through
+     * LiveInitCallback.INSTANCE.
      */
     public static void init(Application context, String appId, ILiveHostContextParam.Builder builder, ILiveInitCallback liveInitCallback, boolean runInLiveProcess) {
-        new Thread(new LivePluginHelper$1(liveInitCallback, builder, context, appId, runInLiveProcess), "live-plugin-init").start();
+        new Thread(new InitTask(liveInitCallback, builder, context, appId, runInLiveProcess), "live-plugin-init").start();
     }
 
     public static void addInitListener(ILiveInitCallback listener) {
@@ -52,6 +53,40 @@ public class LivePluginHelper {
             for (ILiveInitCallback listener : initListeners) {
                 listener.onLiveInitFailed(reason);
             }
+        }
+    }
+
+    /**
+     * The task that starts the plugin.
+     */
+    private static class InitTask implements Runnable {
+        final Application context;
+        final ILiveInitCallback liveInitCallback;
+        final ILiveHostContextParam.Builder builder;
+        final String appId;
+        final boolean runInLiveProcess;
+
+        public InitTask(ILiveInitCallback liveInitCallback, ILiveHostContextParam.Builder builder, Application context, String appId, boolean runInLiveProcess) {
+            this.liveInitCallback = liveInitCallback;
+            this.builder = builder;
+            this.context = context;
+            this.appId = appId;
+            this.runInLiveProcess = runInLiveProcess;
+        }
+
+        @Override
+        public void run() {
+            // Registers the caller's callback before init starts, so it is already listening when
+            // LiveInitCallback.INSTANCE reports the result.
+            LivePluginHelper.addInitListener(this.liveInitCallback);
+            // The background-applog flag is read when the task runs, not when it is built, and must
+            // be added to the builder before initLiveInPlugin takes it.
+            if (LivePluginHelper.getStopAppLogOnEnterBackground()) {
+                HashMap map = a_2.j("stop_applog_on_background", "1");
+                this.builder.addHostInitExtra(map);
+            }
+            // Always passes the shared LiveInitCallback.INSTANCE rather than the caller's callback.
+            LiveReflectFacade.initLiveInPlugin(this.context, this.appId, this.builder, this.runInLiveProcess, LivePluginHelper.LiveInitCallback.INSTANCE);
         }
     }
 }
