@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.bytedance.android.live.base.api.ILiveHostContextParam;
 import com.bytedance.android.live.base.api.ILiveInitCallback;
-import com.bytedance.msdk.core.jz.a_2;
+import com.bytedance.msdk.core.jz.MapHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,7 +82,7 @@ public class LivePluginHelper {
             // The background-applog flag is read when the task runs, not when it is built, and must
             // be added to the builder before initLiveInPlugin takes it.
             if (LivePluginHelper.getStopAppLogOnEnterBackground()) {
-                HashMap map = a_2.j("stop_applog_on_background", "1");
+                HashMap map = MapHelper.mapOf("stop_applog_on_background", "1");
                 this.builder.addHostInitExtra(map);
             }
             // Always passes the shared LiveInitCallback.INSTANCE rather than the caller's callback.

@@ -2,11 +2,11 @@ package com.bytedance.msdk.core.jz;
 
 import java.util.HashMap;
 
-public class a_2 {
+public class MapHelper {
     /**
      * A new map holding the one pair.
      */
-    public static HashMap j(Object key, Object value) {
+    public static HashMap mapOf(Object key, Object value) {
         HashMap map = new HashMap();
         map.put(key, value);
         return map;
