@@ -87,8 +87,8 @@ public abstract class AdSlotBridge extends MediationBase implements Bridge {
         if (code == 8241) {
             // Both lookups pass null as the fallback, so context and rawValues may be null and
             // reach onPrepareSlot as such.
-            Context context = (Context) ValueCaster.cast(arr0.get(8009), Context.class, null);
-            SparseArray rawValues = ValueSetConverter.toSparseArray(ValueCaster.cast(arr0.get(8424), Object.class, null));
+            Context context = ValueCaster.cast(arr0.get(8009), Context.class, null);
+            SparseArray rawValues = ValueSetConverter.toSparseArray(arr0.get(8424));
 
             MediationAdSlotValueSet mediationSlotValueSet = new MediationAdSlotValueSet(4);
             if (rawValues != null) {
@@ -97,22 +97,20 @@ public abstract class AdSlotBridge extends MediationBase implements Bridge {
                 // Size values are read from the 8089 entry inside the 8090 group when that group
                 // exists. Otherwise they are read from 8089 directly on the raw values. Media
                 // values only exist when size values do.
-                SparseArray vals = ValueSetConverter.toSparseArray(ValueCaster.cast(rawValues.get(8090), Object.class, null));
+                SparseArray vals = ValueSetConverter.toSparseArray(rawValues.get(8090));
                 if (vals != null) {
-                    vals = ValueSetConverter.toSparseArray(ValueCaster.cast(vals.get(8089), Object.class, null));
+                    vals = ValueSetConverter.toSparseArray(vals.get(8089));
                     mediationSlotValueSet.sizeValues = vals;
 
                     if (mediationSlotValueSet.sizeValues != null) {
-                        vals = mediationSlotValueSet.sizeValues;
-                        mediationSlotValueSet.mediaValues = ValueSetConverter.toSparseArray(ValueCaster.cast(vals.get(8443), Object.class, null));
+                        mediationSlotValueSet.mediaValues = ValueSetConverter.toSparseArray(vals.get(8443));
                     }
                 } else {
-                    vals = ValueSetConverter.toSparseArray(ValueCaster.cast(rawValues.get(8089), Object.class, null));
+                    vals = ValueSetConverter.toSparseArray(rawValues.get(8089));
                     mediationSlotValueSet.sizeValues = vals;
 
                     if (mediationSlotValueSet.sizeValues != null) {
-                        vals = mediationSlotValueSet.sizeValues;
-                        mediationSlotValueSet.mediaValues = ValueSetConverter.toSparseArray(ValueCaster.cast(vals.get(8443), Object.class, null));
+                        mediationSlotValueSet.mediaValues = ValueSetConverter.toSparseArray(vals.get(8443));
                     }
                 }
 
@@ -122,80 +120,71 @@ public abstract class AdSlotBridge extends MediationBase implements Bridge {
                 // This logging block runs only when raw values were supplied. The slot is still
                 // stored and the callback still replaced when they are missing.
                 AdLogger.log("---------  sdk MediationAdSlotValueSet start ----");
-                AdLogger.log("getAdLoaderCallback：" + (mediationSlotValueSet.isValidSlot() ? ValueCaster.cast(rawValues.get(8011), Object.class, null) : null));
+                AdLogger.log("getAdLoaderCallback：" + (mediationSlotValueSet.isValidSlot() ? rawValues.get(8011) : null));
                 AdLogger.log("getADNId：" + mediationSlotValueSet.getAdnId());
-                AdLogger.log(AdParamHelper.concat(new StringBuilder("getRitId："), mediationSlotValueSet.isValidSlot() ? (String) ValueCaster.cast(rawValues.get(4), String.class, null) : null, "getUserId："
+                AdLogger.log(AdParamHelper.concat(new StringBuilder("getRitId："), mediationSlotValueSet.isValidSlot() ? ValueCaster.cast(rawValues.get(4), String.class, null) : null, "getUserId："
                 ).append(mediationSlotValueSet.getUserId()).toString());
                 AdLogger.log("getAdCount：" + mediationSlotValueSet.getAdCount());
-                AdLogger.log("getWidth：" + (size != null ? ((Integer) ValueCaster.cast(size.get(7), Integer.class, 0)).intValue() : 0));
-                AdLogger.log("getHeight：" + (size != null ? ((Integer) ValueCaster.cast(size.get(8), Integer.class, 0)).intValue() : 0));
+                AdLogger.log("getWidth：" + (size != null ? ValueCaster.cast(size.get(7), Integer.class, 0) : 0));
+                AdLogger.log("getHeight：" + (size != null ? ValueCaster.cast(size.get(8), Integer.class, 0) : 0));
                 AdLogger.log("getExpressWidth：" + mediationSlotValueSet.getExpressWidth());
-                AdLogger.log("getExpressHeight：" + (size != null ? ((Float) ValueCaster.cast(size.get(9), Float.class, 0.0f)).floatValue() : 0.0f));
-                AdLogger.log("isMuted：" + (media != null ? ((Boolean) ValueCaster.cast(media.get(8444), Boolean.class, Boolean.FALSE)).booleanValue() : false));
-                AdLogger.log("isSplashShakeButton：" + (media != null ? ((Boolean) ValueCaster.cast(media.get(8445), Boolean.class, Boolean.FALSE)).booleanValue() : false));
-                AdLogger.log("isSplashPreLoad：" + (media != null ? ((Boolean) ValueCaster.cast(media.get(8446), Boolean.class, Boolean.FALSE)).booleanValue() : false));
+                AdLogger.log("getExpressHeight：" + (size != null ? ValueCaster.cast(size.get(9), Float.class, 0.0f) : 0.0f));
+                AdLogger.log("isMuted：" + (media != null ? ValueCaster.cast(media.get(8444), Boolean.class, Boolean.FALSE) : false));
+                AdLogger.log("isSplashShakeButton：" + (media != null ? ValueCaster.cast(media.get(8445), Boolean.class, Boolean.FALSE) : false));
+                AdLogger.log("isSplashPreLoad：" + (media != null ? ValueCaster.cast(media.get(8446), Boolean.class, Boolean.FALSE) : false));
                 // The volume fallback also differs by case. It logs 1.0 when there are no media
                 // values, but 0.0 when media values lack key 8447.
-                AdLogger.log("getVolume：" + (media != null ? ((Float) ValueCaster.cast(media.get(8447), Float.class, 0.0f)).floatValue() : 1.0f));
-                AdLogger.log("isUseSurfaceView：" + (media != null ? ((Boolean) ValueCaster.cast(media.get(8448), Boolean.class, Boolean.FALSE)).booleanValue() : false));
+                AdLogger.log("getVolume：" + (media != null ? ValueCaster.cast(media.get(8447), Float.class, 0.0f) : 1.0f));
+                AdLogger.log("isUseSurfaceView：" + (media != null ? ValueCaster.cast(media.get(8448), Boolean.class, Boolean.FALSE) : false));
                 AdLogger.log("getExtraObject：" + mediationSlotValueSet.getExtraObject());
-                AdLogger.log("isBidNotify：" + (media != null ? ((Boolean) ValueCaster.cast(media.get(8450), Boolean.class, Boolean.FALSE)).booleanValue() : false));
-                AdLogger.log(AdParamHelper.concat(new StringBuilder("getScenarioId："), media != null ? (String) ValueCaster.cast(media.get(8451), String.class, null) : "", "getRewardName："
+                AdLogger.log("isBidNotify：" + (media != null ? ValueCaster.cast(media.get(8450), Boolean.class, Boolean.FALSE) : false));
+                AdLogger.log(AdParamHelper.concat(new StringBuilder("getScenarioId："), media != null ? ValueCaster.cast(media.get(8451), String.class, null) : "", "getRewardName："
                 ).append(mediationSlotValueSet.getRewardName()).toString());
                 AdLogger.log("getRewardAmount：" + mediationSlotValueSet.getRewardAmount());
-                AdLogger.log("isAllowShowCloseBtn：" + (media != null ? ((Boolean) ValueCaster.cast(media.get(8454), Boolean.class, Boolean.FALSE)).booleanValue() : false));
+                AdLogger.log("isAllowShowCloseBtn：" + (media != null ? ValueCaster.cast(media.get(8454), Boolean.class, Boolean.FALSE) : false));
                 AdLogger.log("isExpress：" + mediationSlotValueSet.isExpress());
                 // The fallbacks differ by case. Orientation logs 2 when there are no size values,
                 // but 0 when size values exist without key 16.
-                AdLogger.log("getOrientation：" + (size != null ? ((Integer) ValueCaster.cast(size.get(16), Integer.class, 0)).intValue() : 2));
-                AdLogger.log(AdParamHelper.concat(AdParamHelper.concat(new StringBuilder("getContentUrl："), mediationSlotValueSet.isValidSlot() ? (String) ValueCaster.cast(rawValues.get(8083), String.class, null) : "", "getDevices："
-                ), mediationSlotValueSet.isValidSlot() ? (String) ValueCaster.cast(rawValues.get(8084), String.class, null) : "", "getOriginType："
+                AdLogger.log("getOrientation：" + (size != null ? ValueCaster.cast(size.get(16), Integer.class, 0) : 2));
+                AdLogger.log(AdParamHelper.concat(AdParamHelper.concat(new StringBuilder("getContentUrl："), mediationSlotValueSet.isValidSlot() ? ValueCaster.cast(rawValues.get(8083), String.class, null) : "", "getDevices："
+                ), mediationSlotValueSet.isValidSlot() ? ValueCaster.cast(rawValues.get(8084), String.class, null) : "", "getOriginType："
                 ).append(mediationSlotValueSet.getOriginType()).toString());
-                AdLogger.log("getAdSubType：" + (mediationSlotValueSet.isValidSlot() ? ((Integer) ValueCaster.cast(rawValues.get(8094), Integer.class, 0)).intValue() : 0));
+                AdLogger.log("getAdSubType：" + (mediationSlotValueSet.isValidSlot() ? ValueCaster.cast(rawValues.get(8094), Integer.class, 0) : 0));
                 Map extraOptions = mediationSlotValueSet.getExtraObject();
                 AdLogger.log("getAdmobNativeAdOptions：" + (extraOptions != null ? extraOptions.get("key_admob_native_options") : null));
-                extraOptions = mediationSlotValueSet.getExtraObject();
                 Object option = extraOptions != null ? extraOptions.get("key_baidu_appsid") : null;
                 AdLogger.log("getBaiduAppSid：" + (option instanceof String ? (String) option : ""));
-                extraOptions = mediationSlotValueSet.getExtraObject();
                 option = extraOptions != null ? extraOptions.get("key_baidu_down_app_config_policy") : null;
-                AdLogger.log("getBaiduDownloadAppConfirmPolicy：" + (option instanceof Integer ? ((Integer) option).intValue() : 0));
-                extraOptions = mediationSlotValueSet.getExtraObject();
+                AdLogger.log("getBaiduDownloadAppConfirmPolicy：" + (option instanceof Integer ? (Integer) option : 0));
                 option = extraOptions != null ? extraOptions.get("key_baidu_use_reward_countdown") : null;
-                AdLogger.log("getBaiduUseRewardCountdown：" + (option instanceof Boolean ? ((Boolean) option).booleanValue() : false));
-                extraOptions = mediationSlotValueSet.getExtraObject();
+                AdLogger.log("getBaiduUseRewardCountdown：" + (option instanceof Boolean ? (Boolean) option : false));
                 option = extraOptions != null ? extraOptions.get("key_baidu_show_dialog_on_skip") : null;
-                AdLogger.log("getBaiduShowDialogOnSkip：" + (option instanceof Boolean ? ((Boolean) option).booleanValue() : false));
-                extraOptions = mediationSlotValueSet.getExtraObject();
+                AdLogger.log("getBaiduShowDialogOnSkip：" + (option instanceof Boolean ? (Boolean) option : false));
                 option = extraOptions != null ? extraOptions.get("key_baidu_cache_video_only_wifi") : null;
-                AdLogger.log("getBaiduCacheVideoOnlyWifi：" + (option instanceof Boolean ? ((Boolean) option).booleanValue() : false));
-                extraOptions = mediationSlotValueSet.getExtraObject();
+                AdLogger.log("getBaiduCacheVideoOnlyWifi：" + (option instanceof Boolean ? (Boolean) option : false));
                 AdLogger.log("getBaiduRequestParameters：" + (extraOptions != null ? extraOptions.get("key_baidu_request_parameters") : null));
-                extraOptions = mediationSlotValueSet.getExtraObject();
                 AdLogger.log("getBaiduNativeSmartOptStyleParams：" + (extraOptions != null ? extraOptions.get("key_baidu_native_smart_opt_style_params") : null));
                 AdLogger.log("getGdtMinVideoDuration：" + mediationSlotValueSet.getGdtMinVideoDuration());
                 AdLogger.log("getGdtMaxVideoDuration：" + mediationSlotValueSet.getGdtMaxVideoDuration());
                 AdLogger.log("getGdtVideoOption：" + mediationSlotValueSet.getGdtVideoOption());
-                extraOptions = mediationSlotValueSet.getExtraObject();
                 AdLogger.log("getGdtDownAPPConfirmPolicy：" + (extraOptions != null ? extraOptions.get("key_gdt_down_app_config_policy") : null));
-                extraOptions = mediationSlotValueSet.getExtraObject();
                 AdLogger.log("getGdtNativeLogoParams：" + (extraOptions != null ? extraOptions.get("key_gdt_native_logo_params") : null));
                 // The load timeout logs 3000 both when size values are missing and when key 17 is
                 // absent.
-                AdLogger.log("getAdLoadTimeOut：" + (size != null ? ((Integer) ValueCaster.cast(size.get(17), Integer.class, Integer.valueOf(3000))).intValue() : 3000));
-                AdLogger.log("getShakeViewWidth：" + (media != null ? ((Float) ValueCaster.cast(media.get(8455), Float.class, 0.0f)).floatValue() : 0.0f));
-                AdLogger.log("getShakeViewHeight：" + (media != null ? ((Float) ValueCaster.cast(media.get(8456), Float.class, 0.0f)).floatValue() : 0.0f));
-                AdLogger.log("getAdloadSeq：" + (mediationSlotValueSet.isValidSlot() ? ((Integer) ValueCaster.cast(rawValues.get(20), Integer.class, 0)).intValue() : 0));
-                AdLogger.log("getAdUnitId：" + ((String) null));
-                AdLogger.log("isSupportDeepLink：" + (mediationSlotValueSet.isValidSlot() ? ((Boolean) ValueCaster.cast(rawValues.get(11), Boolean.class, Boolean.FALSE)).booleanValue() : false));
-                AdLogger.log("getParams：" + (mediationSlotValueSet.isValidSlot() ? (Map) ValueCaster.cast(rawValues.get(8044), Map.class, null) : new HashMap()));
+                AdLogger.log("getAdLoadTimeOut：" + (size != null ? ValueCaster.cast(size.get(17), Integer.class, 3000) : 3000));
+                AdLogger.log("getShakeViewWidth：" + (media != null ? ValueCaster.cast(media.get(8455), Float.class, 0.0f) : 0.0f));
+                AdLogger.log("getShakeViewHeight：" + (media != null ? ValueCaster.cast(media.get(8456), Float.class, 0.0f) : 0.0f));
+                AdLogger.log("getAdloadSeq：" + (mediationSlotValueSet.isValidSlot() ? ValueCaster.cast(rawValues.get(20), Integer.class, 0) : 0));
+                AdLogger.log("getAdUnitId：" + null);
+                AdLogger.log("isSupportDeepLink：" + (mediationSlotValueSet.isValidSlot() ? ValueCaster.cast(rawValues.get(11), Boolean.class, Boolean.FALSE) : false));
+                AdLogger.log("getParams：" + (mediationSlotValueSet.isValidSlot() ? ValueCaster.cast(rawValues.get(8044), Map.class, null) : new HashMap()));
                 AdLogger.log("---------  初始化adn sdk MediationAdSlotValueSet end ----");
             }
 
             // Stored before the callback is swapped, so getAdnId sees this slot even if the
             // callback lookup yields nothing.
             this.slotValues = mediationSlotValueSet;
-            Object callbackObj = mediationSlotValueSet.isValidSlot() ? ValueCaster.cast(mediationSlotValueSet.rawValues.get(8011), Object.class, null) : null;
+            Object callbackObj = mediationSlotValueSet.isValidSlot() ? mediationSlotValueSet.rawValues.get(8011) : null;
             // The callback given to a constructor is always replaced here by the wrapped 8011
             // entry of the raw values, and by the wrapped null when the slot is not valid. Later
             // notify calls go to whatever this produces.
