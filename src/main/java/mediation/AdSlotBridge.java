@@ -41,11 +41,11 @@ public abstract class AdSlotBridge extends MediationBase implements Bridge {
         }
     }
 
-    public void notifyIntEvent(int i4) {
+    public void notifyIntEvent(int value) {
         if (this.callback != null) {
             SparseArray arr = new SparseArray();
             AdParamHelper.prepare(8209, arr, -99999987, -99999985, Void.class);
-            arr.put(8060, i4);
+            arr.put(8060, value);
             this.callback.apply(arr);
         }
     }
@@ -83,12 +83,12 @@ public abstract class AdSlotBridge extends MediationBase implements Bridge {
      * slotValues unchanged.
      */
     @Override
-    public Object applyFunction(int code, SparseArray arr0, Class clazz) {
+    public Object applyFunction(int code, SparseArray arr, Class clazz) {
         if (code == 8241) {
             // Both lookups pass null as the fallback, so context and rawValues may be null and
             // reach onPrepareSlot as such.
-            Context context = ValueCaster.cast(arr0.get(8009), Context.class, null);
-            SparseArray rawValues = ValueSetConverter.toSparseArray(arr0.get(8424));
+            Context context = ValueCaster.cast(arr.get(8009), Context.class, null);
+            SparseArray rawValues = ValueSetConverter.toSparseArray(arr.get(8424));
 
             MediationAdSlotValueSet mediationSlotValueSet = new MediationAdSlotValueSet(4);
             if (rawValues != null) {
@@ -191,11 +191,11 @@ public abstract class AdSlotBridge extends MediationBase implements Bridge {
             this.callback = CallbackWrapper.wrap(callbackObj);
 
             Map extraObject = mediationSlotValueSet.getExtraObject();
-            String bidingToken = extraObject != null && (extraObject.get("bidding_token") instanceof String) ? (String) extraObject.get("bidding_token") : "";
+            String biddingToken = extraObject != null && (extraObject.get("bidding_token") instanceof String) ? (String) extraObject.get("bidding_token") : "";
 
             // Only the exact string "true" skips onPrepareSlot. A missing or non-String
             // bidding_token becomes "", so the slot is prepared.
-            if (!TextUtils.equals(bidingToken, "true")) {
+            if (!TextUtils.equals(biddingToken, "true")) {
                 this.onPrepareSlot(context, mediationSlotValueSet);
                 return null;
             }
