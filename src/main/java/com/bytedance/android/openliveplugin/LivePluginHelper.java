@@ -6,7 +6,6 @@ import com.bytedance.android.live.base.api.ILiveHostContextParam;
 import com.bytedance.android.live.base.api.ILiveInitCallback;
 import com.bytedance.msdk.core.jz.MapHelper;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -82,8 +81,7 @@ public class LivePluginHelper {
             // The background-applog flag is read when the task runs, not when it is built, and must
             // be added to the builder before initLiveInPlugin takes it.
             if (LivePluginHelper.getStopAppLogOnEnterBackground()) {
-                HashMap map = MapHelper.mapOf("stop_applog_on_background", "1");
-                this.builder.addHostInitExtra(map);
+                this.builder.addHostInitExtra(MapHelper.mapOf("stop_applog_on_background", "1"));
             }
             // Always passes the shared LiveInitCallback.INSTANCE rather than the caller's callback.
             LiveReflectFacade.initLiveInPlugin(this.context, this.appId, this.builder, this.runInLiveProcess, LivePluginHelper.LiveInitCallback.INSTANCE);
