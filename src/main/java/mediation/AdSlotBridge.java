@@ -85,8 +85,8 @@ public abstract class AdSlotBridge extends MediationBase implements Bridge {
     @Override
     public Object applyFunction(int code, SparseArray arr, Class clazz) {
         if (code == 8241) {
-            // Both lookups pass null as the fallback, so context and rawValues may be null and
-            // reach onPrepareSlot as such.
+            // Both lookups give null when their entry is missing, so context and rawValues may be
+            // null and reach onPrepareSlot as such.
             Context context = ValueCaster.cast(arr.get(8009), Context.class, null);
             SparseArray rawValues = ValueSetConverter.toSparseArray(arr.get(8424));
 
